@@ -1,0 +1,8 @@
+package com.ai.monitor.transaction.ejb;
+
+import com.ai.monitor.transaction.TransactionMonitorInterface;
+
+public interface TransactionMonitorRemote extends javax.ejb.EJBObject,
+		TransactionMonitorInterface {
+
+}
