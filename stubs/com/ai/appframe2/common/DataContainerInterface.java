@@ -1,0 +1,6 @@
+/* Stands in for AppFrame's DataContainerInterface: a grid row. */
+package com.ai.appframe2.common;
+
+public interface DataContainerInterface extends DataStructInterface
+{
+}
