@@ -91,6 +91,41 @@ public class MonitorTraceTest
     }
 
     @Test
+    public void callsPostedFromSeveralThreadsAreAllSaved() throws Exception
+    {
+        final MonitorDataRawStruct[] records = new MonitorDataRawStruct[2000];
+        MonitorDataRawStruct.ClientInfo client = new MonitorDataRawStruct.ClientInfo("TRACE-THREADS", "127.0.0.1", null, "");
+        for (int i = 0; i < records.length; i++)
+            records[i] = new MonitorDataRawStruct(client, new MonitorDataRawStruct.CallInfo(i, null, "select 1", "127.0.0.1", "SQL"), 0L, 1L, "save");
+        Thread[] posters = new Thread[8];
+        for (int i = 0; i < posters.length; i++)
+        {
+            posters[i] = new Thread() {
+                public void run()
+                {
+                    try
+                    {
+                        new MonitorFactoryDBImpl().postRecordData(records);
+                    }
+                    catch (Exception e)
+                    {
+                        throw new RuntimeException(e);
+                    }
+                }
+            };
+            posters[i].start();
+        }
+        for (int i = 0; i < posters.length; i++)
+            posters[i].join();
+        Map threads = new HashMap();
+        threads.put("LOGPK", "TRACE-THREADS");
+        for (long end = System.currentTimeMillis() + 15000L; System.currentTimeMillis() < end
+                && query.getMonitorDataCount("LOGPK = :LOGPK", threads, null) < 16000;)
+            Thread.sleep(100L);
+        assertEquals(16000, query.getMonitorDataCount("LOGPK = :LOGPK", threads, null));
+    }
+
+    @Test
     public void beanSaveAddsARow() throws Exception
     {
         MonitorDataBean bean = new MonitorDataBean();

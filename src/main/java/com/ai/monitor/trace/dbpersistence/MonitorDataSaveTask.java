@@ -35,7 +35,7 @@ public class MonitorDataSaveTask extends TimerTask
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");
     private static Timer timer = null;
 
-    public static void saveMonitorData(MonitorDataPostStruct monitor_data)
+    public static synchronized void saveMonitorData(MonitorDataPostStruct monitor_data)
         throws Exception
     {
         currentDataList.add(monitor_data);
@@ -45,7 +45,7 @@ public class MonitorDataSaveTask extends TimerTask
     {
         if(currentDataList.size() == 0)
             return;
-        synchronized(this)
+        synchronized(MonitorDataSaveTask.class)
         {
             List tmpList = currentDataList;
             currentDataList = oldDataList;
