@@ -41,8 +41,14 @@ public class MonitorTraceTest
             assertTrue(filter.judgeMonitorDataValid(records[i]));
         new MonitorFactoryDBImpl().postRecordData(records);
         request.put("LOGPK", "TRACE-1");
+        awaitSaved(request, 4);
+    }
+
+    /** waits up to 15 s for the save task's timer to write the expected rows of a LOGPK */
+    private static void awaitSaved(Map logPK, int rows) throws Exception
+    {
         for (long end = System.currentTimeMillis() + 15000L; System.currentTimeMillis() < end
-                && query.getMonitorDataCount("LOGPK = :LOGPK", request, null) < 4;)
+                && query.getMonitorDataCount("LOGPK = :LOGPK", logPK, null) < rows;)
             Thread.sleep(100L);
     }
 
@@ -119,9 +125,7 @@ public class MonitorTraceTest
             posters[i].join();
         Map threads = new HashMap();
         threads.put("LOGPK", "TRACE-THREADS");
-        for (long end = System.currentTimeMillis() + 15000L; System.currentTimeMillis() < end
-                && query.getMonitorDataCount("LOGPK = :LOGPK", threads, null) < 16000;)
-            Thread.sleep(100L);
+        awaitSaved(threads, 16000);
         assertEquals(16000, query.getMonitorDataCount("LOGPK = :LOGPK", threads, null));
     }
 
