@@ -20,7 +20,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class MonitorEjbUtil extends ServiceConfigRuntime
 {
-	private static transient final Log log = LogFactory.getLog(MonitorEjbUtil.monitorEjbUtilClass == null ? (MonitorEjbUtil.monitorEjbUtilClass = loadClassByName("com.ai.monitor.ejbutil.MonitorEjbUtil")) : MonitorEjbUtil.monitorEjbUtilClass);
+	private static transient final Log log = LogFactory.getLog(MonitorEjbUtil.class);
 
 	
     /**
@@ -121,18 +121,4 @@ public class MonitorEjbUtil extends ServiceConfigRuntime
         }
         return service;
     }
-    /**
-	 * 通过类名获得类对象
-	 * @param className
-	 * @return Class
-	 */
-	static Class loadClassByName(String className)
-	{
-		try{
-			return Class.forName(className);	
-		}catch(ClassNotFoundException e){
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-    static Class monitorEjbUtilClass;
 }

@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  */
 public class OnlineUserMonitorAction extends BaseAction implements DBGridDataModelInterface
 {
-	private final static Logger log = Logger.getLogger(OnlineUserMonitorAction.onlineUserMonitorActionClass == null ? (OnlineUserMonitorAction.onlineUserMonitorActionClass = loadClassByName("com.ai.monitor.onlineuser.OnlineUserMonitorAction")) : OnlineUserMonitorAction.onlineUserMonitorActionClass);
+	private final static Logger log = Logger.getLogger(OnlineUserMonitorAction.class);
 
     //在线用户监控服务编码
     private final static String ONLINEUSER_SERVICE_ID = "com.ai.monitor.onlineuser.OnlineUserMonitor";
@@ -99,18 +99,4 @@ public class OnlineUserMonitorAction extends BaseAction implements DBGridDataMod
                 service.forceLogoutUser(serialId[i]);
         }
     }
-    static Class onlineUserMonitorActionClass;
-	/**
-  	 * 通过类名获得类对象
-  	 * @param className
-  	 * @return Class
-  	 */
-  	static Class loadClassByName(String className)
-  	{
-  		try{
-  			return Class.forName(className);	
-  		}catch(ClassNotFoundException e){
-  			throw new NoClassDefFoundError(e.getMessage());
-  		}
-  	}
 }

@@ -35,8 +35,6 @@ public class MonitorDataQueryImpl implements MonitorDataQuery{
 		return MonitorDataEngine.getBeansCount(aExpression,aParameter);
 	}
 
-	
-	static Class monitorDataTreeBeanClass;
 	public IMonitorDataValue[] getMonitorDataDetail(String[] aAttrNames, String aExpression, Map aParameterList, 
 													int aStartNum, int aEndNum, boolean aFkFlag, String[] aExtenBOArray) throws Exception {
 
@@ -44,7 +42,7 @@ public class MonitorDataQueryImpl implements MonitorDataQuery{
 		try{
 			conn=  ServiceManager.getSession().getConnection();
 
-			MonitorDataTreeBean[] monitorData=(MonitorDataTreeBean[])ServiceManager.getDataStore().retrieve(conn,monitorDataTreeBeanClass == null ? (monitorDataTreeBeanClass = loadClass("com.ai.monitor.trace.dbpersistence.MonitorDataTreeBean")) : monitorDataTreeBeanClass,
+			MonitorDataTreeBean[] monitorData=(MonitorDataTreeBean[])ServiceManager.getDataStore().retrieve(conn,MonitorDataTreeBean.class,
                                                                   MonitorDataTreeBean.getObjectTypeStatic(),null,aExpression,
                                                                     null,-1,-1,true,false,null);
 
@@ -103,15 +101,4 @@ public class MonitorDataQueryImpl implements MonitorDataQuery{
 		}
 		return sb.toString();
 	}
-
-	static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(java.lang.ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-	
 }

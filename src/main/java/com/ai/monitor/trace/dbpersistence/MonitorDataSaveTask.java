@@ -27,7 +27,7 @@ public class MonitorDataSaveTask extends TimerTask
     {
     }
 
-    private transient static Log log = LogFactory.getLog(MonitorDataSaveTask.monitorDataSaveTaskClass == null ? (MonitorDataSaveTask.monitorDataSaveTaskClass = loadClass("com.ai.monitor.trace.dbpersistence.MonitorDataSaveTask")) : MonitorDataSaveTask.monitorDataSaveTaskClass);
+    private transient static Log log = LogFactory.getLog(MonitorDataSaveTask.class);
     private static final String insert_sql = "insert into monitor_data(ID,LOGPK,CALLID,PARENT_CALLID, " + "STATEMENT_STRING,PROCESS_TYPE,EXECTIME,STARTTIME,ENDTIME, UIID,SERVER_IP,USER_IP,OPID,ORGID) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     public static List currentDataList = new ArrayList();
     private static List oldDataList = new ArrayList();
@@ -137,20 +137,4 @@ public class MonitorDataSaveTask extends TimerTask
         long period = 5000L;
         timer.schedule(new MonitorDataSaveTask(), period, period);
     }
-
-    static Class monitorDataSaveTaskClass;
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(java.lang.ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
 }
