@@ -68,7 +68,7 @@ public class MonitorEjbUtil extends ServiceConfigRuntime
     public static MonitorEjbUtil getInstance() {
         if(instance == null){
             try {
-                InputStream in= (InputStream)Thread.currentThread().getContextClassLoader().getResourceAsStream("ai-service-config.xml");
+                InputStream in= Thread.currentThread().getContextClassLoader().getResourceAsStream("ai-service-config.xml");
                 instance = new MonitorEjbUtil(in);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class MonitorEjbUtil extends ServiceConfigRuntime
         ServiceModuleDefine.ServicItemDefine define = MonitorEjbUtil.getInstance().getServiceDefine(serviceId);
         Object service = null;
         try {
-            ServiceModuleDefine.ServicImplEjbDefine ejbDefine = (ServiceModuleDefine.ServicImplEjbDefine)(Object)define
+            ServiceModuleDefine.ServicImplEjbDefine ejbDefine = (ServiceModuleDefine.ServicImplEjbDefine)define
                     .getUseServicImplDefine();
             Object homeObj = context.lookup(ejbDefine.getJndi());
             Class homeClass = Class.forName(ejbDefine.getHomeInterface());

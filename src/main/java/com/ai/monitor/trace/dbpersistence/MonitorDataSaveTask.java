@@ -89,7 +89,7 @@ public class MonitorDataSaveTask extends TimerTask
                 }
                 item = (MonitorDataPostStruct)data_it.next();
                 seq++;
-                ptmt.setString(1, (new StringBuffer()).append(item.getLogPK()).append(seq).toString());
+                ptmt.setString(1, item.getLogPK() + seq);
                 ptmt.setString(2, item.getLogPK());
                 ptmt.setLong(3, item.getCallId());
                 ptmt.setLong(4, item.getParentCallId());
@@ -127,12 +127,11 @@ public class MonitorDataSaveTask extends TimerTask
         if(seq > 100000L)
             seq = 0L;
         if(log.isInfoEnabled())
-            log.info((new StringBuffer()).append("保存").append(dataList.size()).append("监控数据到数据库！").toString());
+            log.info("保存" + dataList.size() + "监控数据到数据库！");
     }
 
     static 
     {
-        timer = null;
         timer = new Timer(true);
         long period = 5000L;
         timer.schedule(new MonitorDataSaveTask(), period, period);
