@@ -28,9 +28,9 @@ public class MonitorDataTreeBean extends MonitorDataBean implements ITreeNodeInf
         return getParentCallid();
     }
 
-    protected int m_level;
-    protected int m_childCount;
-    protected String m_childRowIndexs;
+    protected int m_level = -1;
+    protected int m_childCount = -1;
+    protected String m_childRowIndexs = "";
 
     public int getChildCount()
     {
@@ -60,11 +60,5 @@ public class MonitorDataTreeBean extends MonitorDataBean implements ITreeNodeInf
     public void setChildRowIndexs(String rows)
     {
         m_childRowIndexs = rows;
-    }
-
-    {
-        m_level = -1;
-        m_childCount = -1;
-        m_childRowIndexs = "";
     }
 }
