@@ -69,18 +69,17 @@ public class CacheMonitorAction extends BaseAction implements
     public int count() throws Exception {
 
         ArrayList SysOnlineElementLst = new ArrayList();
-        GetSysOnlineElementst(SysOnlineElementLst, -1, -1);
+        getSysOnlineElements(SysOnlineElementLst, -1, -1);
 
         return SysOnlineElementLst.size();
     }
 
-    private void GetSysOnlineElementst(ArrayList SysOnlineElementLst,
+    private void getSysOnlineElements(ArrayList SysOnlineElementLst,
             int startRowIndex, int endRowIndex) throws Exception {
 
         List CacheObjLst = null;
 
-        if ((serverType.equalsIgnoreCase("ejb"))
-        ) {
+        if (serverType.equalsIgnoreCase("ejb")) {
             CacheMonitorInterface objCacheManager = getCacheMonitorEjbObject(number);
             CacheObjLst = objCacheManager.query(SysConsoleElementType,
                     SysConsoleElementKey);
@@ -123,7 +122,7 @@ public class CacheMonitorAction extends BaseAction implements
             throws Exception {
 
         ArrayList SysOnlineElementLst = new ArrayList();
-        GetSysOnlineElementst(SysOnlineElementLst, startRowIndex, endRowIndex);
+        getSysOnlineElements(SysOnlineElementLst, startRowIndex, endRowIndex);
         log.debug(SysOnlineElementLst);
         return SysOnlineElementLst.toArray(new DataContainer[0]);
     }

@@ -38,14 +38,14 @@ public class DBConnectionMonitorImpl implements DBConnectionMonitorInterface {
 		return dcs;
 	}
 
-	public void killConnection(String connList, boolean bCloseTransitionConn) throws Exception {
+	public void killConnection(String connList, boolean bCloseTransactionConn) throws Exception {
 		
 		String[] onlineConn = StringUtils.splitString(connList,";");
 		if (onlineConn == null)
 			return;
 		for (int i = 0; i < onlineConn.length; i++) {
 			if (!(onlineConn[i].equals(""))) {
-				DBConnection.forceCloseConnection(onlineConn[i],bCloseTransitionConn);
+				DBConnection.forceCloseConnection(onlineConn[i],bCloseTransactionConn);
 			}
 		}
 	}

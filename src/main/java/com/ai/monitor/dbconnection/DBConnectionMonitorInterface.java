@@ -9,6 +9,6 @@ public interface DBConnectionMonitorInterface {
     public DataContainerInterface[] getUnColoseDBConnList() throws Exception, RemoteException;
 
 
-    public void killConnection(String connList, boolean bCloseTransitionConn) throws Exception, RemoteException;
+    public void killConnection(String connList, boolean bCloseTransactionConn) throws Exception, RemoteException;
 
 }

@@ -53,8 +53,8 @@ public class DBConnectionMonitorBean implements SessionBean {
     /* （非 Javadoc）
      * @see com.ai.monitor.dbconnection.DBConnectionMonitorInterface#killConnection(java.lang.String, boolean)
      */
-    public void killConnection(String connList, boolean bCloseTransitionConn) throws Exception {
-        impl.killConnection(connList, bCloseTransitionConn);
+    public void killConnection(String connList, boolean bCloseTransactionConn) throws Exception {
+        impl.killConnection(connList, bCloseTransactionConn);
     }
 
 }
