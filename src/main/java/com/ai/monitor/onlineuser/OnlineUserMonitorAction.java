@@ -43,7 +43,7 @@ public class OnlineUserMonitorAction extends BaseAction implements DBGridDataMod
         if(serverName==null||serverName.trim().length()==0){
         	users = UserManagerFactory.getUserManager().getLogedUsers();
         }else{
-        	OnlineUserMonitorInterface service = (OnlineUserMonitorInterface) ServiceFactory.getServiceFactoryInterface().getServletServiceObject("com.ai.monitor.onlineuser.OnlineUserMonitor",serverName);
+        	OnlineUserMonitorInterface service = (OnlineUserMonitorInterface) ServiceFactory.getServiceFactoryInterface().getServletServiceObject(ONLINEUSER_SERVICE_ID,serverName);
         	users = service.getOnlineUsers();
         }
 		if(users != null && users.length > 0)
